@@ -153,15 +153,15 @@ public class DynaMove extends Dyna{
 
 		int start=-1;
 
-		// At a gap, the rows before it move down starting next to the gap, so each one drops into
-		// the slot its neighbour just left.
+		// At a gap, the rows since the previous gap move down starting next to the gap, so each one
+		// drops into the slot its neighbour just left.
 		for(int i=1;i < indexes.length;i++){
 			if((indexes[i] - indexes[i-1])>1){ //if there is a gap between to index
-				start =   i-1;
-				for(int j=start;j>=0;j--){
+				for(int j=i-1;j>start;j--){
 					basicSwap(indexes[j], (indexes[j] + 1), model);
 					indexes[j]++; //update index
 				}
+				start =   i-1;
 			}
 		}
 

@@ -199,6 +199,7 @@ public StepCoreEditor(StepCoreFrame stepCoreFrame,StepEditor stepEditor)
 	stepCoreList.setBackground(new Color(215,211,200));
 	stepCoreList.setCellRenderer(listLook);
 	stepCoreList.addListSelectionListener(this);
+	stepCoreList.addKeyListener(this);
 
 	// Frame
 
@@ -233,6 +234,8 @@ public void setStepCore(StepCore stepCore)
 	{
 		nextStepType.addItem(StepRef.nextStepType(this.stepCore.getID())[i]);
 	}
+	// Shows the core's kind; STEPCASENEXT names every kind at the index of its ID.
+	stepCoreType.setSelectedItem(StepRef.STEPCASENEXT[this.stepCore.getID()]);
 
 	stepCoreToList(this.stepCore);
 	stepEditor.readStep(this.stepCore);
@@ -355,6 +358,8 @@ private void save()
 		for(int i=0; i < os.length; i++ ) stepCore.getArrayList().add(os[i]);
 		stepCore.setIntro(hasIntro.isSelected());
 		stepCore.achievedAll(achieved.isSelected());
+		// Only IDs 4 to 6 change, to the kind picked in stepCoreType.
+		stepCore.setID(StepRef.stepCoreChange(stepCoreType.getSelectedIndex()));
 	}
 }
 
@@ -517,9 +522,9 @@ public void valueChanged(ListSelectionEvent event)
 }
 
 /**
- * Returns false for child step IDs that this core's ID excludes. For example, core 3 excludes 0
- * and 3, and core 7 excludes 0 through 7. Null and non-Step_2 objects return true. A Step_2
- * argument needs stepCore to be set.
+ * Returns false, so that the import keeps it, for child step IDs that this core's ID may hold.
+ * For example, core 3 passes 0 and 1, and core 7 passes 0 through 7. Null, non-Step_2 objects
+ * and every other ID return true. A Step_2 argument needs stepCore to be set.
  */
 public boolean filter(Object o)
 {
@@ -539,7 +544,7 @@ public boolean filter(Object o)
 			}
 			else if(myId == 3) 
 			{
-				if(id == 0 || id == 3) return false;
+				if(id == 0 || id == 1) return false;
 			}
 			else if(myId == 2)
 			{
@@ -548,7 +553,7 @@ public boolean filter(Object o)
 					return false;
 				}
 			}
-			else if(myId == 4)
+			else if(myId >= 4 && myId <= 6)
 			{
 				if( id == 2 || id == 3) return false;
 			}

@@ -191,6 +191,8 @@ private void save()
 {
 	if(stepCore != null)
 	{
+		// The core editor's Save may have changed the ID that setStep chose the extension from.
+		saveAction.setExtension(StepRef.extensions[stepCore.getID()]);
 		saveAction.setObject(stepCore);
 		saveAction.setFileName(fileName.getText());
 		saveAction.save();
@@ -286,11 +288,12 @@ public void actionPerformed(ActionEvent event)
 		else if(event.getSource().equals(delete))
 		{
 			// Index 0 is the root core and cannot be removed. After a removal the entry above
-			// becomes selected.
+			// becomes selected; the removal's own selection event changes index, so it is kept.
 			if(index > 0)
 			{
-				openedSteps.removeItemAt(index);
-				openedSteps.setSelectedIndex(index-1);
+				int removed = index;
+				openedSteps.removeItemAt(removed);
+				openedSteps.setSelectedIndex(removed-1);
 			}
 		}
 		else if(event.getSource().equals(save))
