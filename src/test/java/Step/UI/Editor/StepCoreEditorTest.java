@@ -114,7 +114,7 @@ public class StepCoreEditorTest {
 		click(editor, "Delete");
 		select(0, 1);
 		click(editor, "Reverse");
-		edt(button(editor, "Has Intro")::doClick);
+		click(editor, "Has Intro");
 		assertEquals(0, root(frame).size());
 
 		click(editor, "Save");
@@ -123,7 +123,7 @@ public class StepCoreEditorTest {
 		assertTrue(root(frame).hasIntro());
 		assertTrue(root(frame).achievedAll());
 
-		edt(button(editor, "AchievedAll")::doClick);
+		click(editor, "AchievedAll");
 		click(editor, "Save");
 		assertFalse(root(frame).achievedAll());
 		assertEquals(0, root(frame).achievedIndex());
