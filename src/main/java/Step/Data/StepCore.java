@@ -50,7 +50,7 @@ public class StepCore extends Step_2 implements Serializable {
 		if(currentStep > achievedStep)
 			achievedStep = currentStep;	
 		
-		if(stepLists.get(currentStep) instanceof Step_2)
+		if(!stepLists.isEmpty() && stepLists.get(currentStep) instanceof Step_2)
 			return (Step_2) stepLists.get(currentStep);
 		return null;
 	}

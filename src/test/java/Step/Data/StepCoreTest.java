@@ -53,6 +53,11 @@ public class StepCoreTest {
 
 		core.getArrayList().add("not a step");
 		assertNull(core.lastStep());
+
+		StepCore empty = new StepCore("empty", "", StepRef.STEPCORE);
+		assertNull(empty.firstStep());
+		assertNull(empty.currentStep());
+		assertNull(empty.lastStep());
 	}
 
 	@Test

@@ -185,8 +185,10 @@ public abstract class Dyna{
 	private void move(Step_2 s1, Step_2 s2, boolean swapDesc){
 		// Exchanges between two steps exactly the parts whose include flag equals swapDesc. True
 		// swaps the included parts and false swaps the excluded ones.
-		if(includesTitle() == swapDesc){ //if the title is to be swapped
-			if(!usingSeparator() || (includesPrefix() && includesSuffix())){ //if swapping whole titles
+		// With one title half excluded, each half goes by its own flag; an excluded title is
+		// swapped whole.
+		if(includesTitle() == swapDesc || (includesTitle() && usingSeparator() && includesPrefix() != includesSuffix())){ //if the title or a part of it is to be swapped
+			if(!usingSeparator() || !includesTitle() || (includesPrefix() && includesSuffix())){ //if swapping whole titles
 				String tempText = "";
 				tempText = s2.toString();
 				s2.setTitle(s1.toString());
@@ -199,6 +201,9 @@ public abstract class Dyna{
 				int s1Length = s1.toString().length();
 				int s2Length = s2.toString().length();
 				int dynaValLength = getDynamicValue().length();
+				// A title without the separator has no prefix: all of it is the suffix.
+				if(s1Index == -1) s1Index = -dynaValLength;
+				if(s2Index == -1) s2Index = -dynaValLength;
 
 				// With separator " - " and title "Intro - Setup", the index is 5 and the length 3,
 				// so the head with separator is "Intro - " and the tail is "Setup".

@@ -76,6 +76,20 @@ public class DynaTest {
 		reverse.reverse(new int[] { 0, 1 }, model);
 		assertEquals(Arrays.asList("2 - one", "1 - two"), titles(model));
 		assertEquals("text of 2 - two", ((Step_2) model.get(0)).getText());
+		model = model("1 - one", "x");
+		reverse.reverse(new int[] { 0, 1 }, model);
+		assertEquals(Arrays.asList("one", "1 - x"), titles(model));
+
+		DynaMove split = new DynaMove();
+		split.enableDynamics(true);
+		split.useSeparator(true);
+		split.includeSuffix(false);
+		model = model("1 - one", "2 - two");
+		split.moveDownList(new int[] { 0 }, model);
+		assertEquals(Arrays.asList("2 - one", "1 - two"), titles(model));
+		split.includePrefix(false);
+		split.moveDownList(new int[] { 0 }, model);
+		assertEquals(Arrays.asList("2 - one", "1 - two"), titles(model));
 	}
 
 	@Test
