@@ -218,6 +218,7 @@ public void setStepCore(StepCore stepCore)
 
 	// Create Step Core Steps
 	hasIntro.setSelected(this.stepCore.hasIntro());
+	achieved.setSelected(this.stepCore.achievedAll());
 	achievedSteps = this.stepCore.achievedIndex();
 	stepTitle.setText("");
 	stepCoreType.removeAllItems();
@@ -357,7 +358,8 @@ private void save()
 
 		for(int i=0; i < os.length; i++ ) stepCore.getArrayList().add(os[i]);
 		stepCore.setIntro(hasIntro.isSelected());
-		stepCore.achievedAll(achieved.isSelected());
+		// Progress changes only when the box differs from the core, so a partly achieved core keeps it.
+		if(achieved.isSelected() != stepCore.achievedAll()) stepCore.achievedAll(achieved.isSelected());
 		// Only IDs 4 to 6 change, to the kind picked in stepCoreType.
 		stepCore.setID(StepRef.stepCoreChange(stepCoreType.getSelectedIndex()));
 	}

@@ -109,6 +109,7 @@ public class StepCoreEditorTest {
 		add("a", 0);
 		add("b", 0);
 		add("c", 0);
+		add("d", 0);
 		select(2);
 		click(editor, "Delete");
 		click(editor, "Delete");
@@ -118,15 +119,22 @@ public class StepCoreEditorTest {
 		assertEquals(0, root(frame).size());
 
 		click(editor, "Save");
-		assertEquals(Arrays.asList(child(0), child(1)), root(frame).getArrayList());
+		assertEquals(Arrays.asList(child(0), child(1), child(2)), root(frame).getArrayList());
 		assertEquals("b", root(frame).getArrayList().get(0).toString());
 		assertTrue(root(frame).hasIntro());
-		assertTrue(root(frame).achievedAll());
+		assertFalse(root(frame).achievedAll());
 
 		click(editor, "AchievedAll");
 		click(editor, "Save");
-		assertFalse(root(frame).achievedAll());
+		assertTrue(root(frame).achievedAll());
+		click(editor, "AchievedAll");
+		click(editor, "Save");
 		assertEquals(0, root(frame).achievedIndex());
+
+		root(frame).getStep(1);
+		edt(() -> opened(frame).setSelectedIndex(0));
+		click(editor, "Save");
+		assertEquals(1, root(frame).achievedIndex());
 	}
 
 	@Test
