@@ -8,6 +8,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 /** 파일저장(File Save Function)
  * 
@@ -99,7 +100,7 @@ public class DuplaSave implements Serializable {
 	/** 파일 이름(File name)
 	 * @return fileName - 파일이름(file name)
 	 */
-	public String getName() { return original.getName().substring(0,original.getName().lastIndexOf("."));  }
+	public String getName() { return original.getName().substring(0,original.getName().lastIndexOf(separator));  }
 	
 	/** 파일 이름과 확장자(File name and extension)
 	 * @return fileName - 파일이름(file name)
@@ -148,13 +149,13 @@ public class DuplaSave implements Serializable {
 	 */
 	private void saving() {
 		if(saveObject != null && original != null && location != null) {
-			try {
-				FileOutputStream fis = new FileOutputStream(original);
+			try (FileOutputStream fis = new FileOutputStream(original);
 				BufferedOutputStream bis = new BufferedOutputStream(fis);
-				ObjectOutputStream out = new ObjectOutputStream(bis);				
+				ObjectOutputStream out = new ObjectOutputStream(bis)) {
 				out.writeObject(saveObject);
-				out.close();
-			} catch (IOException e) {}
+			} catch (IOException e) {
+				JOptionPane.showMessageDialog(null, e.toString(), "Save", JOptionPane.ERROR_MESSAGE);/*저장 실패를 알림(tell that the save failed) */
+			}
 		}
 	}
 	
@@ -181,13 +182,13 @@ public class DuplaSave implements Serializable {
 			if(file != null) {
 				setLocation(new File(file.getParent()));
 				setFileName(file.getName());
-				try {
-					FileOutputStream fis = new FileOutputStream(original);
+				try (FileOutputStream fis = new FileOutputStream(original);
 					BufferedOutputStream bis = new BufferedOutputStream(fis);
-					ObjectOutputStream out = new ObjectOutputStream(bis);				
+					ObjectOutputStream out = new ObjectOutputStream(bis)) {
 					out.writeObject(saveObject);
-					out.close();
-				} catch (IOException e) {}
+				} catch (IOException e) {
+					JOptionPane.showMessageDialog(null, e.toString(), "Save", JOptionPane.ERROR_MESSAGE);/*저장 실패를 알림(tell that the save failed) */
+				}
 			}
 		}		
 	}
@@ -206,14 +207,14 @@ public class DuplaSave implements Serializable {
 		String tmp = null;/* 편집중인 이름(editing name) */
 		File dp = null;
 		
-		if(nm.lastIndexOf('.') == -1)
+		if(nm.lastIndexOf(separator) == -1)
 			tmp = nm;
 		else
-			tmp = nm.substring(0, nm.indexOf('.'));
+			tmp = nm.substring(0, nm.lastIndexOf(separator));
 		
 		int point = tmp.lastIndexOf(mark);
 		do {
-			if(point == -1) {/* 이름에 부호가 없는경우 -> 붙여줌(mark not in file name, put one - will check) */
+			if(point < 1) {/* 이름에 부호가 없는경우 -> 붙여줌(mark not in file name or only at its start, put one - will check) */
 				tmp += mark;
 				point = tmp.lastIndexOf(mark);
 			}
@@ -235,10 +236,10 @@ public class DuplaSave implements Serializable {
 				if(point != -1) {
 					do {
 						tmp = tmp.substring(0, point+1) + (++count);
-						if(nm.lastIndexOf('.') == -1)
+						if(nm.lastIndexOf(separator) == -1)
 							dp = new File(location, tmp);
 						else
-							dp = new File(location, tmp+nm.substring(nm.lastIndexOf('.'), nm.length()));
+							dp = new File(location, tmp+nm.substring(nm.lastIndexOf(separator), nm.length()));
 					} while((both && dp.exists()) || (fileFolder && dp.isFile()) || (!fileFolder && dp.isDirectory()));
 				}
 			}

@@ -69,7 +69,9 @@ public class OpenAction implements Serializable, OpenFilter {
 	 * @return fileFolderName - 이름(name)
 	 */
 	public String getName() {
-		if(hasFile())
+		if(hasFile() && getFile().getName().lastIndexOf(".") == -1)
+			return getFile().getName();/*확장자가 없는 경우(no extension) */
+		else if(hasFile())
 			return getFile().getName().substring(0,getFile().getName().lastIndexOf("."));
 		else
 			return "";
@@ -238,12 +240,13 @@ public class OpenAction implements Serializable, OpenFilter {
 	}
 	
 	private void sifter(ArrayList fileCheck, ArrayList objectCheck, File[] files, int depth) {
-		if(depth < this.depth && files.length > 0) {
+		if(depth < this.depth && files != null && files.length > 0) {/*읽을 수 없는 폴더는 null(an unreadable folder gives null) */
 			for(int i=0; i<files.length; i++) {
 				if(files[i].isDirectory()) {
 					if(both || !fileFolder)
 						fileCheck.add(files[i]);
-					sifter(fileCheck, objectCheck, files[i].listFiles(), depth+1);
+					if(sub || depth < 0)/*고른 폴더 밑의 하위폴더는 sub일 때만(sub folders of a chosen folder only with sub) */
+						sifter(fileCheck, objectCheck, files[i].listFiles(), depth+1);
 				} else if(files[i].isFile()) {
 					if(both || fileFolder) {
 						if(objectBank) {
@@ -262,13 +265,11 @@ public class OpenAction implements Serializable, OpenFilter {
 	
 	public Object opening(File file) {
 		Object object = null;
-		try {
-			FileInputStream fis = new FileInputStream(file);
+		try (FileInputStream fis = new FileInputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(fis);
-			ObjectInputStream in = new ObjectInputStream(bis);
+			ObjectInputStream in = new ObjectInputStream(bis)) {
 		
 			object = in.readObject();
-			in.close();
 		} catch (IOException | ClassNotFoundException e) {}
 		
 		return object;

@@ -32,11 +32,12 @@ public class DuplaSaveTest {
 		save.setFileName("plan_2");
 		save.duplaSave();
 		assertEquals("plan_3.stp", save.getFileName());
-		for (String expected : new String[] { "plan_x.stp", "plan_x_1.stp" }) {
-			save.setFileName("plan_x");
-			save.duplaSave();
-			assertEquals(expected, save.getFileName());
-		}
+		for (String[] names : new String[][] { { "plan_x", "plan_x.stp", "plan_x_1.stp" }, { "_a", "_a.stp", "_a_1.stp" } })
+			for (int i = 1; i < names.length; i++) {
+				save.setFileName(names[0]);
+				save.duplaSave();
+				assertEquals(names[i], save.getFileName());
+			}
 		save.setMark('-');
 		save.setFileName("plan");
 		save.duplaSave();

@@ -50,7 +50,7 @@ public class OpenActionTest {
 	}
 
 	@Test
-	public void withBothFoldersAreKeptAndNothingIsRead() {
+	public void withBothFoldersAreKeptAndNothingIsRead() throws Exception {
 		OpenAction open = new OpenAction();
 		open.setSubFolder(true, 1);
 		open.open(top);
@@ -64,5 +64,7 @@ public class OpenActionTest {
 		assertTrue(open.hasFile());
 		assertEquals("a", open.getName());
 		assertEquals("a", open.opening(a));
+		open.open(write(new File(top, "notes"), "n"));
+		assertEquals("notes", open.getName());
 	}
 }

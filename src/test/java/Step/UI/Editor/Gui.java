@@ -1,7 +1,5 @@
 package Step.UI.Editor;
 
-import static org.junit.Assert.assertTrue;
-
 import Step.Data.StepCore;
 
 import java.awt.Component;
@@ -18,6 +16,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -101,18 +100,28 @@ public class Gui {
 		return file;
 	}
 
+	/** Waits for a shown dialog that holds a component of the type. */
+	private static <T> T shown(Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JDialog && !all(w, type).isEmpty())
+					return first(w, type);
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " shown");
+	}
+
+	/** Closes the message dialog that shows next and returns its message. */
+	public static String message() throws InterruptedException {
+		JOptionPane pane = shown(JOptionPane.class);
+		edt(() -> pane.setValue(JOptionPane.OK_OPTION));
+		return pane.getMessage().toString();
+	}
+
 	/** Runs an action that shows a file chooser, picks the files in it and approves them. */
 	public static void choose(Runnable action, File... files) throws InterruptedException {
 		SwingUtilities.invokeLater(action);
-		JFileChooser chooser = null;
-		for (int i = 0; chooser == null; i++) {
-			assertTrue("no file chooser shown", i < 200);
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && w instanceof JDialog && !all(w, JFileChooser.class).isEmpty())
-					chooser = first(w, JFileChooser.class);
-		}
-		JFileChooser shown = chooser;
+		JFileChooser shown = shown(JFileChooser.class);
 		edt(() -> {
 			// a change of folder clears the chooser's selection, so the folder is set first
 			shown.setCurrentDirectory(files[0].getAbsoluteFile().getParentFile());

@@ -17,6 +17,7 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,7 +93,7 @@ public class StepCoreFrameTest {
 	}
 
 	@Test
-	public void saveWritesTheRootUnderItsExtension() {
+	public void saveWritesTheRootUnderItsExtension() throws Exception {
 		String[] kinds = { "Step", "AltSteps", "AltStepList", "StepList", "StepCore", "StepCase" };
 		String[] extensions = { "stp", "aps", "als", "stl", "sca", "stc" };
 		for (int i = 0; i < kinds.length; i++) {
@@ -104,6 +105,11 @@ public class StepCoreFrameTest {
 			Object root = i == 0 ? first(frame, StepEditor.class).getStep() : root(frame);
 			assertEquals(root, new OpenAction().opening(file));
 		}
+		new File("StepFolder", "busy.sca").mkdirs();
+		newRoot(frame, "StepCore");
+		edt(() -> name.setText("busy"));
+		SwingUtilities.invokeLater(button(frame, "Save")::doClick);
+		assertTrue(message().contains("busy.sca"));
 	}
 
 	@Test

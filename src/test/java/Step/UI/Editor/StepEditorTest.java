@@ -82,5 +82,9 @@ public class StepEditorTest {
 		File dir = tmp.newFolder("export");
 		choose(button(editor, "Export")::doClick, new File(dir, "stir"));
 		assertEquals(editor.getStep(), new OpenAction().opening(new File(dir, "stir.stp")));
+
+		new File(dir, "busy.stp").mkdir();
+		choose(button(editor, "Export")::doClick, new File(dir, "busy"));
+		assertTrue(message().contains("busy.stp"));
 	}
 }
