@@ -22,8 +22,8 @@ public class StepCore extends Step_2 implements Serializable {
 	}
 	
 	public void setID(int id) {
-		if(this.id >= 4 && this.id <= 6)
-			if(id >= 4 && id <= 6)
+		if(this.id >= StepRef.STEPCORE && this.id <= StepRef.OPENEDSTEPCORE)
+			if(id >= StepRef.STEPCORE && id <= StepRef.OPENEDSTEPCORE)
 				this.id = id;
 	}
 	

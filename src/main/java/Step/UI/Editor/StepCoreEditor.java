@@ -244,8 +244,8 @@ public void setStepCore(StepCore stepCore)
 	deletePress = 0;
 
 	// Cores with ID 1 or 7 lock both check boxes. save() still writes their current state back.
-	if(this.stepCore.getID() == 1
-	|| this.stepCore.getID() == 7)
+	if(this.stepCore.getID() == StepRef.ALTSTEPS
+	|| this.stepCore.getID() == StepRef.STEPCASE)
 	{
 		achieved.setEnabled(false);
 		hasIntro.setEnabled(false);
@@ -288,19 +288,19 @@ private void newStep()
 	int index = nextStepType.getSelectedIndex();
 	int id = stepCore.getID();
 
-	if(id == 1)
+	if(id == StepRef.ALTSTEPS)
 	{
 		newStep(StepRef.afterAltSteps(index));
 	}
-	else if(id == 3)
+	else if(id == StepRef.STEPLIST)
 	{
 		newStep(StepRef.afterStepList(index));
 	}
-	else if(id == 2)
+	else if(id == StepRef.ALTSTEPLIST)
 	{
 		newStep(StepRef.afterAltStepList(index));
 	}
-	else if(id == 7)
+	else if(id == StepRef.STEPCASE)
 	{
 		newStep(StepRef.afterStepCase(index));
 	}
@@ -537,31 +537,31 @@ public boolean filter(Object o)
 			int id = ((Step_2)o).getID();
 			int myId = stepCore.getID();
 
-			if(myId == 1)
+			if(myId == StepRef.ALTSTEPS)
 			{
-				if(id == 0)
+				if(id == StepRef.STEP)
 				{
 				return false;
 				}
 			}
-			else if(myId == 3) 
+			else if(myId == StepRef.STEPLIST) 
 			{
-				if(id == 0 || id == 1) return false;
+				if(id == StepRef.STEP || id == StepRef.ALTSTEPS) return false;
 			}
-			else if(myId == 2)
+			else if(myId == StepRef.ALTSTEPLIST)
 			{
-				if(id >= 4 && id <= 6)
+				if(id >= StepRef.STEPCORE && id <= StepRef.OPENEDSTEPCORE)
 				{
 					return false;
 				}
 			}
-			else if(myId >= 4 && myId <= 6)
+			else if(myId >= StepRef.STEPCORE && myId <= StepRef.OPENEDSTEPCORE)
 			{
-				if( id == 2 || id == 3) return false;
+				if( id == StepRef.ALTSTEPLIST || id == StepRef.STEPLIST) return false;
 			}
-			else if(myId == 7)
+			else if(myId == StepRef.STEPCASE)
 			{
-				if(id >= 0 && id <= 7) return false;
+				if(id >= StepRef.STEP && id <= StepRef.STEPCASE) return false;
 			}
 		}
 	}

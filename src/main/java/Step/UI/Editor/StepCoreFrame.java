@@ -269,7 +269,7 @@ public void actionPerformed(ActionEvent event)
 				// types 1 to 4, and "Step" (1) makes a plain Step_2.
 				if(newSteps.getSelectedIndex() == 6)
 				{
-					setStep(new StepCore("","",7)); 
+					setStep(new StepCore("","",StepRef.STEPCASE)); 
 				}
 				else if(newSteps.getSelectedIndex() > 1)
 				{
