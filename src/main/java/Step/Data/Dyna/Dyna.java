@@ -180,17 +180,16 @@ public abstract class Dyna{
 	 * Move first step to second step, and second step first.
 	 * @param s1 first step
 	 * @param s2 second step
-	 * @param swapDesc parts whose include flag equals this value are swapped
+	 * @param swapIncluded parts whose include flag equals this value are swapped
 	 */
-	private void move(Step_2 s1, Step_2 s2, boolean swapDesc){
-		// Exchanges between two steps exactly the parts whose include flag equals swapDesc. True
+	private void move(Step_2 s1, Step_2 s2, boolean swapIncluded){
+		// Exchanges between two steps exactly the parts whose include flag equals swapIncluded. True
 		// swaps the included parts and false swaps the excluded ones.
 		// With one title half excluded, each half goes by its own flag; an excluded title is
 		// swapped whole.
-		if(includesTitle() == swapDesc || (includesTitle() && usingSeparator() && includesPrefix() != includesSuffix())){ //if the title or a part of it is to be swapped
+		if(includesTitle() == swapIncluded || (includesTitle() && usingSeparator() && includesPrefix() != includesSuffix())){ //if the title or a part of it is to be swapped
 			if(!usingSeparator() || !includesTitle() || (includesPrefix() && includesSuffix())){ //if swapping whole titles
-				String tempText = "";
-				tempText = s2.toString();
+				String tempText = s2.toString();
 				s2.setTitle(s1.toString());
 				s1.setTitle(tempText);
 			}
@@ -207,28 +206,28 @@ public abstract class Dyna{
 
 				// With separator " - " and title "Intro - Setup", the index is 5 and the length 3,
 				// so the head with separator is "Intro - " and the tail is "Setup".
-				String s1PreSep = s1.toString().substring(s1Index + dynaValLength, s1Length); //suffix of s1
-				String s1SufSep = s1.toString().substring(0, s1Index + dynaValLength); //prefix of s1 with separator
-				String s2PreSep = s2.toString().substring(s2Index + dynaValLength, s2Length); //suffix of s2
-				String s2SufSep = s2.toString().substring(0, s2Index + dynaValLength); //prefix of s2 with separator
+				String s1Suffix = s1.toString().substring(s1Index + dynaValLength, s1Length); //suffix of s1
+				String s1Prefix = s1.toString().substring(0, s1Index + dynaValLength); //prefix of s1 with separator
+				String s2Suffix = s2.toString().substring(s2Index + dynaValLength, s2Length); //suffix of s2
+				String s2Prefix = s2.toString().substring(0, s2Index + dynaValLength); //prefix of s2 with separator
 
 				// Each step takes the other's head and keeps its own tail.
-				if(includesPrefix() == swapDesc){ //if the prefix is to be swapped
-					s2.setTitle("" + s1SufSep + s2PreSep);
-					s1.setTitle("" + s2SufSep + s1PreSep);
+				if(includesPrefix() == swapIncluded){ //if the prefix is to be swapped
+					s2.setTitle(s1Prefix + s2Suffix);
+					s1.setTitle(s2Prefix + s1Suffix);
 				}
-				else if(includesSuffix() == swapDesc){ //if doing only swap the suffix
-					s2.setTitle("" + s2SufSep + s1PreSep);
-					s1.setTitle("" + s1SufSep + s2PreSep);
+				else if(includesSuffix() == swapIncluded){ //if doing only swap the suffix
+					s2.setTitle(s2Prefix + s1Suffix);
+					s1.setTitle(s1Prefix + s2Suffix);
 				}
 			}
 		}
-		String tempDesk;
+		String tempDesc;
 		// Descriptions move through getText/setText, independent of the title rules above.
-		if(includesDescription() == swapDesc){ //if move/copy descriptions
-			tempDesk = s2.getText();
+		if(includesDescription() == swapIncluded){ //if move/copy descriptions
+			tempDesc = s2.getText();
 			s2.setText(s1.getText());
-			s1.setText(tempDesk);
+			s1.setText(tempDesc);
 		}
 	}
 
@@ -265,16 +264,16 @@ protected void basicSwap(int srcIndex, int desIndex, DefaultListModel model){
 				}
 				else{ //not all parts of the element are loaded
 
-					boolean swapDesc = true; //should we swap descriptions
+					boolean swapIncluded = true; //true swaps the included parts, false the excluded ones
 
 					// With content included, the whole elements are exchanged first and move then
 					// swaps the excluded parts back, so those stay at their old positions. Without
 					// content, the elements stay and only the included parts cross over.
 					if(dynamicsIsEnabled() && includesContent()){ //if dyna is enabled and content is needed
 						model.set(srcIndex, model.set(desIndex, model.get(srcIndex))); //swap mechanics
-						swapDesc = !swapDesc;
+						swapIncluded = !swapIncluded;
 					}
-					move(s1,s2,swapDesc);
+					move(s1,s2,swapIncluded);
 				}
 			}
 		}

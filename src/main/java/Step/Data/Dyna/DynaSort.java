@@ -121,7 +121,7 @@ public class DynaSort extends Dyna implements Comparator{
 			}
 
 			if(includesSuffix() && !includesPrefix()){ //if only the suffix is included.
-				nelString = nelString.substring(dynaSepIndex+dynaSepLength, nelString.toString().length());
+				nelString = nelString.substring(dynaSepIndex+dynaSepLength, nelString.length());
 			}
 		}
 
