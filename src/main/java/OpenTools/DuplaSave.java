@@ -149,9 +149,9 @@ public class DuplaSave implements Serializable {
 	 */
 	private void saving() {
 		if(saveObject != null && original != null && location != null) {
-			try (FileOutputStream fis = new FileOutputStream(original);
-				BufferedOutputStream bis = new BufferedOutputStream(fis);
-				ObjectOutputStream out = new ObjectOutputStream(bis)) {
+			try (FileOutputStream fos = new FileOutputStream(original);
+				BufferedOutputStream bos = new BufferedOutputStream(fos);
+				ObjectOutputStream out = new ObjectOutputStream(bos)) {
 				out.writeObject(saveObject);
 			} catch (IOException e) {
 				JOptionPane.showMessageDialog(null, e.toString(), "Save", JOptionPane.ERROR_MESSAGE);/*저장 실패를 알림(tell that the save failed) */
@@ -182,9 +182,9 @@ public class DuplaSave implements Serializable {
 			if(file != null) {
 				setLocation(new File(file.getParent()));
 				setFileName(file.getName());
-				try (FileOutputStream fis = new FileOutputStream(original);
-					BufferedOutputStream bis = new BufferedOutputStream(fis);
-					ObjectOutputStream out = new ObjectOutputStream(bis)) {
+				try (FileOutputStream fos = new FileOutputStream(original);
+					BufferedOutputStream bos = new BufferedOutputStream(fos);
+					ObjectOutputStream out = new ObjectOutputStream(bos)) {
 					out.writeObject(saveObject);
 				} catch (IOException e) {
 					JOptionPane.showMessageDialog(null, e.toString(), "Save", JOptionPane.ERROR_MESSAGE);/*저장 실패를 알림(tell that the save failed) */

@@ -261,7 +261,6 @@ public void actionPerformed(ActionEvent event)
 
 				openAction.setLocation(openLocation);
 				saveAction.setLocation(openLocation);
-				saveAction.setLocation(openLocation);
 				stepCoreEditor.setOpenLocation(openLocation);
 				stepEditor.setOpenLocation(openLocation);
 
