@@ -91,7 +91,6 @@ public class DynaMove extends Dyna{
 		indexes[model.size()-1] = 0; //update last
 		for(int i=1;i < model.size()-1;i++){ //stating from 1 to last move one step up
 			basicSwap(indexes[i], (indexes[i]-1), model);
-			indexes[i] = indexes[i]--;
 		}
 		return indexes;
 		}
@@ -115,7 +114,6 @@ public class DynaMove extends Dyna{
 			indexes[0] = model.size()-1; //update indexes 0
 			for(int i=model.size()-2;i > 0;i--){ //stating from model,size()-2 to 0 move one step down
 				basicSwap(indexes[i], (indexes[i]+1), model);
-				indexes[i] = indexes[i]++;
 			}
 			return indexes;
 			}
